@@ -25,7 +25,7 @@ class InterstitialAdListener implements IAdListener {
 
     @Override
     public void onAdShow() {
-        AppActivity.isShow = true;
+        AppActivity.isShow = false;
         AppActivity.isShowInter = true;
         AppActivity.bannerShow = false;
         Log.i("jswad", "int广告展示成功");
