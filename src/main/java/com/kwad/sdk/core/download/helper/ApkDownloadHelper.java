@@ -103,7 +103,9 @@ public class ApkDownloadHelper {
     private void checkInstalled() {
         try {
             this.context.getPackageManager().getPackageInfo(this.adInfo.adBaseInfo.appPackageName, 0);
-            this.state = INSTALLED;
+            if (this.state != INSTALLED) {
+                setState(INSTALLED, 100);
+            }
         } catch (Exception e) {
             // Not installed: the state stays.
         }
