@@ -84,13 +84,18 @@ public class ApkDownloadHelper {
             URLConnection connection = new URL(this.adInfo.downloadUrl).openConnection();
             long total = connection.getContentLengthLong();
             long done = 0;
+            int posted = 0;
             byte[] buffer = new byte[8192];
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(this.apkFile)) {
                 for (int n; (n = in.read(buffer)) > 0 && !this.released; ) {
                     out.write(buffer, 0, n);
                     done += n;
                     int percent = total > 0 ? (int) (done * 100 / total) : 0;
-                    this.handler.post(() -> setState(DOWNLOADING, percent));
+                    // One update per percent, not one per buffer.
+                    if (percent > posted) {
+                        posted = percent;
+                        this.handler.post(() -> setState(DOWNLOADING, percent));
+                    }
                 }
             }
             this.handler.post(() -> setState(FINISHED, 100));
