@@ -96,7 +96,7 @@ public class CompleteAppPresenter extends DetailVideoPresenter implements View.O
         // The click listener is attached only here, so the card cannot be clicked before
         // completion.
         this.appContainer.setOnClickListener(this);
-        this.appContainer.setVisibility(0);
+        this.appContainer.setVisibility(View.VISIBLE);
     }
 
     private void handleAdClick() {
@@ -118,7 +118,7 @@ public class CompleteAppPresenter extends DetailVideoPresenter implements View.O
         this.apkDownloadHelper = this.detailContext.apkDownloadHelper;
         this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
         // Hidden on every bind, so a card from an earlier completion does not stay visible.
-        this.appContainer.setVisibility(8);
+        this.appContainer.setVisibility(View.GONE);
     }
 
     @Override

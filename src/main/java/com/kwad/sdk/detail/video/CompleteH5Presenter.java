@@ -39,7 +39,7 @@ public class CompleteH5Presenter extends DetailVideoPresenter implements View.On
         this.h5OpenButton.setText(AdInfoHelper.getActionBarText(this.adInfo));
         // The listener is attached only when the panel shows, so onClick needs no view check.
         this.h5Container.setOnClickListener(this);
-        this.h5Container.setVisibility(0);
+        this.h5Container.setVisibility(View.VISIBLE);
     }
 
     private void handleAdClick() {
@@ -59,7 +59,7 @@ public class CompleteH5Presenter extends DetailVideoPresenter implements View.On
         this.adInfo = AdTemplateHelper.getAdInfo(adTemplate);
         this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
         // Hidden on every bind until the next completion shows it.
-        this.h5Container.setVisibility(8);
+        this.h5Container.setVisibility(View.GONE);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class DataFlowPresenter extends DetailVideoPresenter implements View.OnCl
         super.onBind();
         // On a mobile data connection the user has to start playback manually
         if (!NetworkUtils.isNetworkConnected(this.dataFlowContainer.getContext()) || NetworkUtils.isWifiConnected(this.dataFlowContainer.getContext())) {
-            this.dataFlowContainer.setVisibility(8);
+            this.dataFlowContainer.setVisibility(View.GONE);
             // 1 marks the tip as hidden; 2 below marks it as shown.
             this.detailContext.adTemplate.mVideoPlayerStatus.mVideoPlayerBehavior = 1;
         } else {
@@ -55,7 +55,7 @@ public class DataFlowPresenter extends DetailVideoPresenter implements View.OnCl
             this.playTip.setText(TimeFormatUtils.formatDuration(duration * 1000));
             this.playButton.setOnClickListener(this);
             this.detailContext.adTemplate.mVideoPlayerStatus.mVideoPlayerBehavior = 2;
-            this.dataFlowContainer.setVisibility(0);
+            this.dataFlowContainer.setVisibility(View.VISIBLE);
         }
         // Registered in both branches, so the removal in onUnbind always matches an add.
         this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
@@ -70,10 +70,10 @@ public class DataFlowPresenter extends DetailVideoPresenter implements View.OnCl
 
     final void hideDataFlowTip() {
         // Only a visible tip is hidden, so repeated start or playing events change nothing.
-        if (this.dataFlowContainer.getVisibility() != 0) {
+        if (this.dataFlowContainer.getVisibility() != View.VISIBLE) {
             return;
         }
-        this.dataFlowContainer.setVisibility(8);
+        this.dataFlowContainer.setVisibility(View.GONE);
     }
 
     @Override

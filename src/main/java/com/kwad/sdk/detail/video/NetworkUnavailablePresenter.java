@@ -33,10 +33,10 @@ public class NetworkUnavailablePresenter extends DetailVideoPresenter {
         // When connected, the view is hidden and no listener is added, so nothing can show it
         // again during this bind.
         if (NetworkUtils.isNetworkConnected(this.networkUnavailableView.getContext())) {
-            this.networkUnavailableView.setVisibility(8);
+            this.networkUnavailableView.setVisibility(View.GONE);
             return;
         }
-        this.networkUnavailableView.setVisibility(0);
+        this.networkUnavailableView.setVisibility(View.VISIBLE);
         this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
     }
 
@@ -47,10 +47,10 @@ public class NetworkUnavailablePresenter extends DetailVideoPresenter {
 
     final void hideNetworkUnavailable() {
         // Only a visible view is hidden, so start and playing events can both fire safely.
-        if (this.networkUnavailableView.getVisibility() != 0) {
+        if (this.networkUnavailableView.getVisibility() != View.VISIBLE) {
             return;
         }
-        this.networkUnavailableView.setVisibility(8);
+        this.networkUnavailableView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.kwad.sdk.detail.video;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.kwad.sdk.R;
@@ -31,7 +32,7 @@ public class VideoCoverPresenter extends DetailVideoPresenter {
         // Loads the cover before making the view visible, so it never shows empty with no request
         // started.
         KSImageLoader.loadImage(this.coverImage, AdInfoHelper.getVideoCoverUrl(this.adInfo), this.detailContext.adTemplate, KSImageLoader.IMGOPTION_NORMAL);
-        this.coverImage.setVisibility(0);
+        this.coverImage.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class VideoCoverPresenter extends DetailVideoPresenter {
         this.adInfo = AdTemplateHelper.getAdInfo(this.detailContext.adTemplate);
         this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
         // Hidden on every bind, so a cover shown after an earlier completion is reset.
-        this.coverImage.setVisibility(8);
+        this.coverImage.setVisibility(View.GONE);
     }
 
     @Override

@@ -23,17 +23,17 @@ public class VideoErrorPresenter extends DetailVideoPresenter {
 
     final void showErrorContainer() {
         // Only shows the view if hidden, so repeated errors change nothing.
-        if (this.errorContainer.getVisibility() == 0) {
+        if (this.errorContainer.getVisibility() == View.VISIBLE) {
             return;
         }
-        this.errorContainer.setVisibility(0);
+        this.errorContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onBind() {
         super.onBind();
         // Reset to hidden on each bind; nothing in this class hides it again after an error.
-        this.errorContainer.setVisibility(8);
+        this.errorContainer.setVisibility(View.GONE);
         this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
     }
 

@@ -1,6 +1,7 @@
 package com.kwad.sdk.detail.video;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.kwad.sdk.R;
@@ -26,8 +27,8 @@ public class VideoFirstFramePresenter extends DetailVideoPresenter {
         @Override
         public void onVideoPlaying() {
             // Hides the still once, on the first playing event while it is visible.
-            if (VideoFirstFramePresenter.this.firstFrameView.getVisibility() == 0) {
-                VideoFirstFramePresenter.this.firstFrameView.setVisibility(8);
+            if (VideoFirstFramePresenter.this.firstFrameView.getVisibility() == View.VISIBLE) {
+                VideoFirstFramePresenter.this.firstFrameView.setVisibility(View.GONE);
             }
         }
     };
@@ -54,7 +55,7 @@ public class VideoFirstFramePresenter extends DetailVideoPresenter {
         // Posted, so it runs later on the UI thread. onUnbind removes it so a pending load cannot
         // run after unbind.
         getRootView().post(this.loadFirstFrameTask);
-        this.firstFrameView.setVisibility(0);
+        this.firstFrameView.setVisibility(View.VISIBLE);
         this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
     }
 

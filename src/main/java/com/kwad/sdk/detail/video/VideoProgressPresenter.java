@@ -1,5 +1,6 @@
 package com.kwad.sdk.detail.video;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.kwad.sdk.R;
@@ -38,18 +39,18 @@ public class VideoProgressPresenter extends DetailVideoPresenter {
         this.progressBar.setProgress(progress);
         // Progress is set before the visibility check, so every update applies even when already
         // visible.
-        if (this.progressBar.getVisibility() == 0) {
+        if (this.progressBar.getVisibility() == View.VISIBLE) {
             return;
         }
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     final void hideProgress() {
         // Hiding on completion or error is skipped when already hidden.
-        if (this.progressBar.getVisibility() != 0) {
+        if (this.progressBar.getVisibility() != View.VISIBLE) {
             return;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class VideoProgressPresenter extends DetailVideoPresenter {
         super.onBind();
         // Reset on each bind so a value from an earlier binding is not shown.
         this.progressBar.setProgress(0);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
     }
 
