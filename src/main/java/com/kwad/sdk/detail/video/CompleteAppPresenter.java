@@ -123,10 +123,10 @@ public class CompleteAppPresenter extends DetailVideoPresenter implements View.O
 
     @Override
     protected void onCreate() {
-        this.appContainer = (ViewGroup) findViewById(R.id.ksad_video_complete_app_container);
-        this.appIcon = (ImageView) findViewById(R.id.ksad_app_icon);
-        this.appName = (TextView) findViewById(R.id.ksad_app_name);
-        this.downloadButton = (TextView) findViewById(R.id.ksad_app_download);
+        this.appContainer = findViewById(R.id.ksad_video_complete_app_container);
+        this.appIcon = findViewById(R.id.ksad_app_icon);
+        this.appName = findViewById(R.id.ksad_app_name);
+        this.downloadButton = findViewById(R.id.ksad_app_download);
     }
 
     @Override

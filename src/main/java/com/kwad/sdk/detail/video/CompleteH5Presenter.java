@@ -64,8 +64,8 @@ public class CompleteH5Presenter extends DetailVideoPresenter implements View.On
 
     @Override
     protected void onCreate() {
-        this.h5Container = (ViewGroup) findViewById(R.id.ksad_video_complete_h5_container);
-        this.h5OpenButton = (TextView) findViewById(R.id.ksad_h5_open);
+        this.h5Container = findViewById(R.id.ksad_video_complete_h5_container);
+        this.h5OpenButton = findViewById(R.id.ksad_h5_open);
     }
 
     @Override

@@ -63,9 +63,9 @@ public class DataFlowPresenter extends DetailVideoPresenter implements View.OnCl
 
     @Override
     protected void onCreate() {
-        this.dataFlowContainer = (ViewGroup) findViewById(R.id.ksad_data_flow_container);
-        this.playButton = (ImageView) findViewById(R.id.ksad_data_flow_play_btn);
-        this.playTip = (TextView) findViewById(R.id.ksad_data_flow_play_tip);
+        this.dataFlowContainer = findViewById(R.id.ksad_data_flow_container);
+        this.playButton = findViewById(R.id.ksad_data_flow_play_btn);
+        this.playTip = findViewById(R.id.ksad_data_flow_play_tip);
     }
 
     final void hideDataFlowTip() {

@@ -46,7 +46,7 @@ public class VideoCoverPresenter extends DetailVideoPresenter {
 
     @Override
     protected void onCreate() {
-        this.coverImage = (ImageView) findViewById(R.id.ksad_video_cover_image);
+        this.coverImage = findViewById(R.id.ksad_video_cover_image);
     }
 
     @Override

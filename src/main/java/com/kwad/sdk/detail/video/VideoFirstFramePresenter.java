@@ -61,7 +61,7 @@ public class VideoFirstFramePresenter extends DetailVideoPresenter {
 
     @Override
     protected void onCreate() {
-        this.firstFrameView = (ImageView) findViewById(R.id.ksad_video_first_frame);
+        this.firstFrameView = findViewById(R.id.ksad_video_first_frame);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class VideoPlayerPresenter extends DetailVideoPresenter implements View.O
 
     @Override
     protected void onCreate() {
-        this.videoView = (DetailVideoView) findViewById(R.id.ksad_video_player);
+        this.videoView = findViewById(R.id.ksad_video_player);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class VideoProgressPresenter extends DetailVideoPresenter {
         public void onVideoPlayProgress(long duration, long position) {
             // Percent of the duration played: 3000 of 12000 ms gives 25. A zero duration gives 0
             // instead of dividing by zero.
-            int progress = duration != 0 ? ((int) (((((float) position) * 1.0f) * 100.0f) / ((float) duration))) : 0;
+            int progress = duration != 0 ? (int) (position * 100.0f / duration) : 0;
             VideoProgressPresenter.this.updateProgress(progress);
         }
     };
@@ -64,7 +64,7 @@ public class VideoProgressPresenter extends DetailVideoPresenter {
 
     @Override
     protected void onCreate() {
-        this.progressBar = (ProgressBar) findViewById(R.id.ksad_video_progress);
+        this.progressBar = findViewById(R.id.ksad_video_progress);
     }
 
     @Override

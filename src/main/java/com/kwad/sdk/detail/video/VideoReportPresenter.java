@@ -11,8 +11,6 @@ import com.kwad.sdk.detail.base.DetailVideoPresenter;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * Sends show, start, end and played-seconds reports driven by player callbacks.
  */
@@ -32,7 +30,7 @@ public class VideoReportPresenter extends DetailVideoPresenter {
             if (!VideoReportPresenter.this.adTemplate.mPvReported) {
                 VideoReportPresenter.this.detailContext.adInteractionListener.onAdShow(null);
             }
-            AdReportManager.reportAdShow(VideoReportPresenter.this.adTemplate, (JSONObject) null);
+            AdReportManager.reportAdShow(VideoReportPresenter.this.adTemplate, null);
             AdReportManager.reportVideoPlayStart(VideoReportPresenter.this.adTemplate, null);
         }
 
@@ -52,7 +50,7 @@ public class VideoReportPresenter extends DetailVideoPresenter {
         List<Integer> list = this.reportSeconds;
         if (list != null && !list.isEmpty()) {
             for (Integer mark : this.reportSeconds) {
-                if (seconds >= mark.intValue()) {
+                if (seconds >= mark) {
                     AdReportManager.reportVideoPlayedSeconds(this.adTemplate, seconds, null);
                     this.reportSeconds.remove(mark);
                     return;
@@ -63,7 +61,7 @@ public class VideoReportPresenter extends DetailVideoPresenter {
 
     private void checkPlayedReport(long position) {
         // Rounds up to whole seconds: 1001 ms gives 2, and 0 ms gives 0.
-        reportPlayedSeconds((int) Math.ceil(((float) position) / 1000.0f));
+        reportPlayedSeconds((int) Math.ceil(position / 1000.0f));
     }
 
     @Override
