@@ -86,9 +86,7 @@ class RewardVideoAdListener implements VideoAdListener {
         Log.i("jswad", "onVideoClose");
         AppActivity.isVideoLoad = false;
         // Reloads after 3 * 1000 ms = 3 s. Each close creates its own Timer.
-        RewardCloseDelayTask task = new RewardCloseDelayTask(this);
-        Timer timer = new Timer();
-        timer.schedule(task, 3 * 1000);
+        new Timer().schedule(new RewardCloseDelayTask(this), 3 * 1000);
 
     }
 
@@ -99,9 +97,7 @@ class RewardVideoAdListener implements VideoAdListener {
         // nothing to it.
         AppActivity.cocos.runOnGLThread(new RewardShowJsCallback(this));
         AppActivity.isVideoLoad = false;
-        RewardCompleteDelayTask task = new RewardCompleteDelayTask(this);
-        Timer timer = new Timer();
-        timer.schedule(task, 3 * 1000);
+        new Timer().schedule(new RewardCompleteDelayTask(this), 3 * 1000);
 
     }
 }

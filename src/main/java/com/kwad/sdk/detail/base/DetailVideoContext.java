@@ -26,9 +26,8 @@ public class DetailVideoContext extends BaseCallerContext {
 
     @Override
     public void release() {
-        ApkDownloadHelper helper = this.apkDownloadHelper;
-        if (helper != null) {
-            helper.release();
+        if (this.apkDownloadHelper != null) {
+            this.apkDownloadHelper.release();
         }
         this.videoPlayer.release();
     }

@@ -70,8 +70,7 @@ public class CompleteAppPresenter extends DetailVideoPresenter implements View.O
 
         @Override
         public void onDownloadFinished() {
-            String text = AdInfoHelper.getDownloadFinishedText(CompleteAppPresenter.this.adTemplate);
-            CompleteAppPresenter.this.downloadButton.setText(text);
+            CompleteAppPresenter.this.downloadButton.setText(AdInfoHelper.getDownloadFinishedText(CompleteAppPresenter.this.adTemplate));
         }
 
         @Override
@@ -89,9 +88,8 @@ public class CompleteAppPresenter extends DetailVideoPresenter implements View.O
         KSImageLoader.loadAppIcon(this.appIcon, this.adInfo.adBaseInfo.appIconUrl, this.adTemplate, 12);
         this.appName.setText(this.adInfo.adBaseInfo.appName);
         this.downloadButton.setText(AdInfoHelper.getActionBarText(this.adInfo));
-        ApkDownloadHelper helper = this.apkDownloadHelper;
-        if (helper != null) {
-            helper.addAppDownloadListener(this.downloadListener);
+        if (this.apkDownloadHelper != null) {
+            this.apkDownloadHelper.addAppDownloadListener(this.downloadListener);
         }
         // The click listener is attached only here, so the card cannot be clicked before
         // completion.
@@ -110,9 +108,8 @@ public class CompleteAppPresenter extends DetailVideoPresenter implements View.O
     @Override
     protected void onBind() {
         super.onBind();
-        AdTemplate adTemplate = this.detailContext.adTemplate;
-        this.adTemplate = adTemplate;
-        this.adInfo = AdTemplateHelper.getAdInfo(adTemplate);
+        this.adTemplate = this.detailContext.adTemplate;
+        this.adInfo = AdTemplateHelper.getAdInfo(this.adTemplate);
         // May be null. Every use in this class is either null-checked or passes the value through
         // to the click helper.
         this.apkDownloadHelper = this.detailContext.apkDownloadHelper;
@@ -133,9 +130,8 @@ public class CompleteAppPresenter extends DetailVideoPresenter implements View.O
     protected void onUnbind() {
         this.detailContext.videoPlayer.removePlayStateListener(this.playStateListener);
         // Matches the add in showAppContainer; the helper may be null, as there.
-        ApkDownloadHelper helper = this.apkDownloadHelper;
-        if (helper != null) {
-            helper.removeAppDownloadListener(this.downloadListener);
+        if (this.apkDownloadHelper != null) {
+            this.apkDownloadHelper.removeAppDownloadListener(this.downloadListener);
         }
     }
 

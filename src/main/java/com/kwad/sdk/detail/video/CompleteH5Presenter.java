@@ -54,9 +54,8 @@ public class CompleteH5Presenter extends DetailVideoPresenter implements View.On
     @Override
     protected void onBind() {
         super.onBind();
-        AdTemplate adTemplate = this.detailContext.adTemplate;
-        this.adTemplate = adTemplate;
-        this.adInfo = AdTemplateHelper.getAdInfo(adTemplate);
+        this.adTemplate = this.detailContext.adTemplate;
+        this.adInfo = AdTemplateHelper.getAdInfo(this.adTemplate);
         this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
         // Hidden on every bind until the next completion shows it.
         this.h5Container.setVisibility(View.GONE);

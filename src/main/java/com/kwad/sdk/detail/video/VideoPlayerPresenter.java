@@ -8,7 +8,6 @@ import com.kwad.sdk.contentalliance.detail.video.VideoPlayStateListener;
 import com.kwad.sdk.contentalliance.detail.video.VideoPlayStateListenerAdapter;
 import com.kwad.sdk.core.download.helper.AdDownloadClickHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.detail.base.DetailVideoContext;
 import com.kwad.sdk.detail.base.DetailVideoPresenter;
 
 /**
@@ -40,9 +39,8 @@ public class VideoPlayerPresenter extends DetailVideoPresenter implements View.O
     @Override
     protected void onBind() {
         super.onBind();
-        DetailVideoContext context = this.detailContext;
-        this.adTemplate = context.adTemplate;
-        context.videoPlayer.addPlayStateListener(this.playStateListener);
+        this.adTemplate = this.detailContext.adTemplate;
+        this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class VideoReportPresenter extends DetailVideoPresenter {
 
     // Reports the first pending mark that the played seconds have reached
     private void reportPlayedSeconds(int seconds) {
-        List<Integer> list = this.reportSeconds;
-        if (list != null && !list.isEmpty()) {
+        if (this.reportSeconds != null && !this.reportSeconds.isEmpty()) {
             for (Integer mark : this.reportSeconds) {
                 if (seconds >= mark) {
                     AdReportManager.reportVideoPlayedSeconds(this.adTemplate, seconds, null);
@@ -67,12 +66,10 @@ public class VideoReportPresenter extends DetailVideoPresenter {
     @Override
     protected void onBind() {
         super.onBind();
-        AdTemplate adTemplate = this.detailContext.adTemplate;
-        this.adTemplate = adTemplate;
-        AdInfo adInfo = AdTemplateHelper.getAdInfo(adTemplate);
-        this.adInfo = adInfo;
+        this.adTemplate = this.detailContext.adTemplate;
+        this.adInfo = AdTemplateHelper.getAdInfo(this.adTemplate);
         // The marks are read once per bind, and reached marks are removed from this list.
-        this.reportSeconds = AdInfoHelper.getPlayedReportSeconds(adInfo);
+        this.reportSeconds = AdInfoHelper.getPlayedReportSeconds(this.adInfo);
         this.detailContext.videoPlayer.addPlayStateListener(this.playStateListener);
     }
 
