@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** The game app's jobs A1–A10, started as Android starts them. */
+/** The game app's jobs, started as Android starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -69,7 +69,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a1_startInitialisesTheAdSdkOnlyAfterAnEarlierAgreement() {
+    public void startInitialisesTheAdSdkOnlyAfterAnEarlierAgreement() {
         assertTrue(app instanceof MyApplication);
         assertFalse(logged("jsw-SDKInit", "suceess"));
         agree();
@@ -78,7 +78,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a2_consentIsAskedOnceThenOpensTheGame() {
+    public void consentIsAskedOnceThenOpensTheGame() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.privacy_read).performClick();
         assertEquals(PrivacyActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -94,7 +94,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a3_policyScreenKeepsLinksInsideAndBackClosesIt() {
+    public void policyScreenKeepsLinksInsideAndBackClosesIt() {
         PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         assertEquals("https://policy.example/game_policy_one.html", shadowOf(PrivacyActivity.mWebView).getLastLoadedUrl());
         assertSame(PrivacyActivity.inflate, PrivacyActivity.MFrameLayout.getChildAt(0));
@@ -106,7 +106,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a3_policyPageFollowsFlagsAndChannel() {
+    public void policyPageFollowsFlagsAndChannel() {
         String[][] cases = {
                 {"true", "false", "honor", "app_policy_one_honor"}, {"true", "false", "vivo", "app_policy_one"},
                 {"false", "true", "vivo", "game_policy_two"}, {"false", "false", "honor", "app_policy_two_honor"},
@@ -127,7 +127,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a4_inGamePolicyPageOpensAndBackClosesIt() {
+    public void inGamePolicyPageOpensAndBackClosesIt() {
         AppActivity activity = startGame();
         AppActivity.ShowPrivacy();
         assertEquals("https://policy.example/game_policy_one.html", shadowOf(AppActivity.mWebView).getLastLoadedUrl());
@@ -139,7 +139,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a5_bannerIsAddedHiddenAndAddedAgain() {
+    public void bannerIsAddedHiddenAndAddedAgain() {
         startGame();
         assertTrue(AppActivity.bannerShow);
         View banner = AppActivity.bannerAd.getAdView();
@@ -153,7 +153,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a6_interstitialShowsOnceHidesBannerAndReloadsOnClose() {
+    public void interstitialShowsOnceHidesBannerAndReloadsOnClose() {
         startGame();
         assertTrue(AppActivity.isShow);
         View banner = AppActivity.bannerAd.getAdView();
@@ -178,7 +178,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a6_withoutNetworkTheInterstitialReloadsInsteadOfShowing() {
+    public void withoutNetworkTheInterstitialReloadsInsteadOfShowing() {
         offline();
         startGame();
         assertFalse(AppActivity.isShow);
@@ -189,7 +189,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a7_completedVideoRewardsTheScriptAndReloads() throws Exception {
+    public void completedVideoRewardsTheScriptAndReloads() throws Exception {
         startGame();
         assertTrue(AppActivity.isVideoLoad);
         AppActivity.ShowRewardVideo();
@@ -203,7 +203,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a7_videoClosedEarlyGivesNoRewardAndReloads() throws Exception {
+    public void videoClosedEarlyGivesNoRewardAndReloads() throws Exception {
         startGame();
         AppActivity.ShowRewardVideo();
         idle(1000);
@@ -216,7 +216,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a7_withoutAVideoTheScriptHearsVideoFailHandle() throws Exception {
+    public void withoutAVideoTheScriptHearsVideoFailHandle() throws Exception {
         offline();
         startGame();
         AppActivity.ShowRewardVideo();
@@ -225,7 +225,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a7_onlyAVideoTimeLimitErrorReloads() {
+    public void onlyAVideoTimeLimitErrorReloads() {
         startGame();
         RewardVideoAdListener listener = new RewardVideoAdListener(null);
         listener.onVideoError("other error");
@@ -235,7 +235,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a8_splashImageCoversTheGameUntilTheScriptHidesIt() {
+    public void splashImageCoversTheGameUntilTheScriptHidesIt() {
         startGame();
         assertSame(AppActivity.MFrameLayout, AppActivity.splashImage.getParent());
         assertEquals(View.VISIBLE, AppActivity.splashImage.getVisibility());
@@ -244,14 +244,14 @@ public class AppJobsTest {
     }
 
     @Test
-    public void a9_signInKeepsTheSameAccountIdAcrossStarts() {
+    public void signInKeepsTheSameAccountIdAcrossStarts() {
         String uid = startGame().mUid;
         assertNotNull(uid);
         assertEquals(uid, startGame().mUid);
     }
 
     @Test
-    public void a10_exitAsksFirstAndEndsTheAppOnConfirm() {
+    public void exitAsksFirstAndEndsTheAppOnConfirm() {
         AppActivity activity = startGame();
         AppActivity.DoExit();
         idle(0);

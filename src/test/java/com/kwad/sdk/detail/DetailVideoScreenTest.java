@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** The detail-video library's jobs K1–K12, through the screen a host app makes. */
+/** The detail-video library's jobs, through the screen a host app makes. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailVideoScreenTest {
     private static final String VIDEO = "https://ads.example/video.mp4";
@@ -157,7 +157,7 @@ public class DetailVideoScreenTest {
     }
 
     @Test
-    public void k1_appAdGetsTheAppCardAndReleaseStopsEverything() throws Exception {
+    public void appAdGetsTheAppCardAndReleaseStopsEverything() throws Exception {
         show(ad(true));
         idle(6000);
         assertTrue(shown(R.id.ksad_video_complete_app_container));
@@ -168,7 +168,7 @@ public class DetailVideoScreenTest {
     }
 
     @Test
-    public void k2_k3_hostHearsPlaybackAndTheAdServerGetsEachReportOnce() throws Exception {
+    public void hostHearsPlaybackAndTheAdServerGetsEachReportOnce() throws Exception {
         AdTemplate template = ad(false);
         show(template);
         idle(6000);
@@ -183,7 +183,7 @@ public class DetailVideoScreenTest {
     }
 
     @Test
-    public void k2_k8_errorReachesTheHostAndShowsTheNotice() throws Exception {
+    public void errorReachesTheHostAndShowsTheNotice() throws Exception {
         video.scheduleErrorAtOffset(1000, 1, -1004);
         show(ad(false));
         idle(500);
@@ -195,7 +195,7 @@ public class DetailVideoScreenTest {
     }
 
     @Test
-    public void k4_k12_tapsAreClicksOnceThePanelOrVideoPlays() throws Exception {
+    public void tapsAreClicksOnceThePanelOrVideoPlays() throws Exception {
         show(ad(false));
         view(R.id.ksad_video_player).performClick();
         idle(6000);
@@ -210,7 +210,7 @@ public class DetailVideoScreenTest {
     }
 
     @Test
-    public void k5_k6_k7_progressFirstFrameAndCoverFollowPlayback() throws Exception {
+    public void progressFirstFrameAndCoverFollowPlayback() throws Exception {
         DetailVideoScreen screen = new DetailVideoScreen(activity, ad(false), interaction, play);
         root = screen.getView();
         assertTrue(shown(R.id.ksad_video_first_frame));
@@ -228,7 +228,7 @@ public class DetailVideoScreenTest {
     }
 
     @Test
-    public void k6_noFirstFrameShowsNoStill() throws Exception {
+    public void noFirstFrameShowsNoStill() throws Exception {
         AdTemplate template = ad(false);
         template.adInfo.firstFrame = null;
         show(template);
@@ -236,7 +236,7 @@ public class DetailVideoScreenTest {
     }
 
     @Test
-    public void k9_offlineNoticeUntilPlaybackStarts() throws Exception {
+    public void offlineNoticeUntilPlaybackStarts() throws Exception {
         network(-1);
         DetailVideoScreen screen = new DetailVideoScreen(activity, ad(false), interaction, play);
         root = screen.getView();
@@ -247,7 +247,7 @@ public class DetailVideoScreenTest {
     }
 
     @Test
-    public void k10_onMobileDataTheUserStartsPlayback() throws Exception {
+    public void onMobileDataTheUserStartsPlayback() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
         show(ad(false));
         assertTrue(shown(R.id.ksad_data_flow_container));
@@ -261,7 +261,7 @@ public class DetailVideoScreenTest {
     }
 
     @Test
-    public void k11_appCardDownloadsInstallsAndOpensTheApp() throws Exception {
+    public void appCardDownloadsInstallsAndOpensTheApp() throws Exception {
         AdTemplate template = ad(true);
         show(template);
         idle(6000);
@@ -286,7 +286,7 @@ public class DetailVideoScreenTest {
     }
 
     @Test
-    public void k11_failedDownloadFallsBackToTheActionTextAndCanBeRetried() throws Exception {
+    public void failedDownloadFallsBackToTheActionTextAndCanBeRetried() throws Exception {
         AdTemplate template = ad(true);
         String apk = template.adInfo.downloadUrl;
         template.adInfo.downloadUrl = "file:///no/such/file.apk";
