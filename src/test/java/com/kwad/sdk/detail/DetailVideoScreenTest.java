@@ -128,16 +128,10 @@ public class DetailVideoScreenTest {
         return view(id).getVisibility() == View.VISIBLE;
     }
 
-    private List<String> reports(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && server.reports.size() < count; i++) {
-            Thread.sleep(50);
-        }
-        return server.reports;
-    }
-
     private List<String> actions(int count) throws Exception {
+        waitFor(() -> assertTrue(server.reports.size() >= count));
         List<String> actions = new ArrayList<>();
-        for (String report : reports(count)) {
+        for (String report : server.reports) {
             actions.add(new org.json.JSONObject(report).getString("action"));
         }
         return actions;
