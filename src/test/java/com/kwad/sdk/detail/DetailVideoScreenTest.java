@@ -71,7 +71,11 @@ public class DetailVideoScreenTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // Reports go out one at a time, in order: once this one (ad 0) arrives, none of the test's
+        // reports is still on its way, and stopping the server cuts off no exchange.
+        AdReportManager.reportAdClick(new AdTemplate(), null);
+        waitFor(() -> assertTrue(server.reports.stream().anyMatch(r -> r.contains("\"adId\":0"))));
         server.stop();
     }
 
